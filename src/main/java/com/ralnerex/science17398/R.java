@@ -3,7 +3,7 @@ package com.ralnerex.science17398;
 /**
  * Class containing all resource IDs.
  *
- * These IDs are generated automatically during the build process.
+ * The build gives each resource the ID written here.
  */
 public final class R {
 
